@@ -5,8 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.library.net.R$id;
-import com.library.net.R$layout;
+import com.library.net.R;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -50,14 +49,14 @@ public abstract class CustomDialog {
 
                     @Override
                     public int getImplLayoutId() {
-                        return R$layout.custom_loading_dialog;
+                        return R.layout.custom_loading_dialog;
                     }
 
                     @Override
                     public void onCreate() {
                         super.onCreate();
-                        dyLoadingView = findViewById(R$id.dy);
-                        msgTv = findViewById(R$id.txt_loading_tips);
+                        dyLoadingView = findViewById(R.id.dy);
+                        msgTv = findViewById(R.id.txt_loading_tips);
                         if (!TextUtils.isEmpty(msg)) {
                             msgTv.setText(msg);
                         }

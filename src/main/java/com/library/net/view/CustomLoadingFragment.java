@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.library.net.R$id;
-import com.library.net.R$layout;
+import com.library.net.R;
 import com.library.net.util.BaseDialogFragmentCompat;
 
 /**
@@ -35,9 +34,9 @@ public class CustomLoadingFragment extends BaseDialogFragmentCompat {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         mContext = this.getContext();
-        View view =  inflater.inflate(R$layout.custom_loading_dialog, container);
-        dyLoadingView = view.findViewById(R$id.dy);
-        TextView tipTv = view.findViewById(R$id.txt_loading_tips);
+        View view =  inflater.inflate(R.layout.custom_loading_dialog, container);
+        dyLoadingView = view.findViewById(R.id.dy);
+        TextView tipTv = view.findViewById(R.id.txt_loading_tips);
         // A null or empty tip falls back to the default loading text.
         if(TextUtils.isEmpty(tip)){
             tip = "正在加载中";

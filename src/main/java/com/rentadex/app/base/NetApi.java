@@ -42,9 +42,9 @@ import org.slf4j.LoggerFactory;
 public class NetApi {
     public static final Logger log = LoggerFactory.getLogger(NetApi.class);
 
-    public abstract static class BaseCacheBeanListener implements CacheBeanListener {
+    public abstract static class BaseCacheBeanListener<T> implements CacheBeanListener<T> {
         @Override
-        public void needUpdate(boolean needUpdate, Object o) {
+        public void needUpdate(boolean needUpdate, T o) {
             // 什么都不做
         }
 
@@ -54,8 +54,8 @@ public class NetApi {
         }
     }
 
-    public interface CacheBeanListener {
-        void needUpdate(boolean needUpdate, Object o);
+    public interface CacheBeanListener<T> {
+        void needUpdate(boolean needUpdate, T o);
 
         void error(Exception e);
     }
@@ -319,7 +319,7 @@ public class NetApi {
     @SuppressLint("CheckResult")
     public void checkUpdate(Context context, boolean isShowToast) {
         if (isShowToast) {
-            CustomDialog.showProgressDialog(context, "检查更新中");
+            CustomDialog.showLoadingDialogInFragment(context, "检查更新中", true);
         }
         getApiService().checkUpdate()
                 .compose(RxUtil.applySchedulers())

@@ -1,0 +1,20 @@
+package com.rentadex.app.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Stand-in: the sign-in screen is not part of this code (GAPS.md section 7). It shows its title.
+ */
+public class LoginAccountActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setGravity(Gravity.CENTER);
+        title.setText("账号登录");
+        setContentView(title);
+    }
+}

@@ -1,0 +1,21 @@
+package com.rentadex.app.app;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+
+import com.library.net.http.ApiFactory;
+import com.library.net.manager.SpManager;
+import com.rentadex.app.base.NetApi;
+
+public class App extends Application {
+    public static App instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The saved token signs every request, so a sign-in survives a restart.
+        ApiFactory.apiHeaderToken = SpManager.getLoginToken(PreferenceManager.getDefaultSharedPreferences(this));
+        NetApi.get().setApiHeadreToken(ApiFactory.apiHeaderToken);
+    }
+}

@@ -1,0 +1,180 @@
+// Stand-in for the app's backend (GAPS.md section 6): the HTTP API that ApiService calls, served on a
+// free port of this machine. Its data starts from data.json beside it and changes with requests.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class StubServer {
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Map<String, JsonObject> users = new HashMap<>();
+    private final Set<String> retired = new HashSet<>();
+    private int nextUserId = 1000;
+
+    private StubServer(JsonObject data) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String text = data.toString().replace("{host}", url());
+        this.data = JsonParser.parseString(text).getAsJsonObject();
+        for (JsonElement user : this.data.getAsJsonArray("users")) {
+            users.put(user.getAsJsonObject().get("token").getAsString(), user.getAsJsonObject());
+        }
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on the data of data.json. */
+    public static StubServer start() throws IOException {
+        return start(defaultData());
+    }
+
+    public static StubServer start(JsonObject data) throws IOException {
+        return new StubServer(data);
+    }
+
+    public static JsonObject defaultData() {
+        InputStream in = StubServer.class.getResourceAsStream("data.json");
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("stub server at " + start().url());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+            if (token != null && retired.contains(token)) {
+                reply(exchange, 401, result(401, "登录已失效", null));
+                return;
+            }
+            if (path.startsWith("/download/")) {
+                byte[] apk = new byte[256 * 1024];
+                for (int i = 0; i < apk.length; i++) {
+                    apk[i] = (byte) i;
+                }
+                send(exchange, 200, "application/vnd.android.package-archive", apk);
+                return;
+            }
+            JsonObject user = token == null ? null : users.get(token);
+            reply(exchange, 200, route(exchange, path.substring(1), token, user));
+        } catch (RuntimeException e) {
+            reply(exchange, 500, result(500, String.valueOf(e), null));
+        }
+    }
+
+    private JsonObject route(HttpExchange exchange, String path, String token, JsonObject user) throws IOException {
+        switch (path) {
+            case "service/system/info":
+                return ok(data.get("platform"));
+            case "service/system/version":
+                return ok(data.get("version"));
+            case "service/system/protocol": {
+                JsonElement content = data.getAsJsonObject("protocols").get(query(exchange).get("protocolEnum"));
+                if (content == null) {
+                    return result(404, "协议不存在", null);
+                }
+                JsonObject protocol = new JsonObject();
+                protocol.add("content", content);
+                return ok(protocol);
+            }
+            case "service/task/config":
+                return ok(data.get("taskConfig"));
+            case "service/task/ids":
+                return ok(data.get("taskIds"));
+            case "service/search/hot":
+                return ok(data.get("hotSearch"));
+            case "service/user/visitor": {
+                JsonObject visitor = new JsonObject();
+                visitor.addProperty("id", nextUserId++);
+                visitor.addProperty("nickName", "游客");
+                visitor.addProperty("token", UUID.randomUUID().toString());
+                users.put(visitor.get("token").getAsString(), visitor);
+                return ok(visitor);
+            }
+            default:
+                break;
+        }
+        if (!path.startsWith("service/user/")) {
+            return result(404, "接口不存在", null);
+        }
+        if (user == null) {
+            return result(403, "未获取用户信息", null);
+        }
+        switch (path) {
+            case "service/user/info":
+                return ok(user);
+            case "service/user/logout":
+                users.remove(token);
+                retired.add(token);
+                return result(200, "注销成功", null);
+            default:
+                return result(404, "接口不存在", null);
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return params;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return result(200, "成功", data);
+    }
+
+    private static JsonObject result(int code, String msg, JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        result.add("data", data == null ? null : data.deepCopy());
+        return result;
+    }
+
+    private static void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
