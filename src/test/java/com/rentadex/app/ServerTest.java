@@ -3,7 +3,14 @@ package com.rentadex.app;
 import com.library.net.http.Url;
 import com.rentadex.app.base.NetApi;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import com.library.net.http.ApiFactory;
+import com.library.net.http.ApiService;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,5 +32,41 @@ public abstract class ServerTest {
         server = StubServer.start();
         Url.API_HOST = server.url();
         NetApi.NetApiHandler.instance = new NetApi();
+    }
+
+    private ApiFactory factory;
+    private ApiService service;
+
+    /** Each test starts with NetApi's caches empty, and gets back the server it changed. */
+    @Before
+    public void clearCaches() {
+        NetApi api = NetApi.get();
+        api.platFormBack = null;
+        api.taskConfigBean = null;
+        api.taskIdsBean = null;
+        api.userInfoBean = null;
+        factory = api.getApiFactory();
+        service = api.getApiService();
+    }
+
+    @After
+    public void restoreServer() {
+        NetApi.get().apiFactory = factory;
+        NetApi.get().normalAipService = service;
+    }
+
+    /** Points NetApi at another server. */
+    protected static void useServer(String url) {
+        NetApi.get().apiFactory = new ApiFactory(url);
+        NetApi.get().normalAipService = null;
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
     }
 }

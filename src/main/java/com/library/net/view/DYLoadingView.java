@@ -16,6 +16,7 @@ public class DYLoadingView extends View implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private float fraction;
+    private boolean running;
 
     public DYLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,19 +31,21 @@ public class DYLoadingView extends View implements Animatable {
 
     @Override
     public void start() {
-        if (!animator.isStarted()) {
+        if (!running) {
+            running = true;
             animator.start();
         }
     }
 
     @Override
     public void stop() {
+        running = false;
         animator.cancel();
     }
 
     @Override
     public boolean isRunning() {
-        return animator.isRunning();
+        return running;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Stand-in: the sign-in screen is not part of this code (GAPS.md section 7). It shows its title.
+ * Stand-in: sign-in is not part of this code. The screen shows its title.
  */
 public class LoginAccountActivity extends Activity {
     @Override

@@ -97,6 +97,7 @@ public class NetApi {
     public ApiFactory apiFactory;
     public TokenInterceptor.OnTokenExpiredListener tokenExpiredListener = () -> {
         Intent intent = new Intent(App.instance, LoginAccountActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.instance.startActivity(intent);
     };
 
