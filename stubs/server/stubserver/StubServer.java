@@ -1,5 +1,6 @@
-// Stand-in for the app's backend (GAPS.md section 6): the HTTP API that ApiService calls, served on a
-// free port of this machine. Its data starts from data.json beside it and changes with requests.
+// Stand-in for the app's backend: the HTTP API that ApiService calls, served on a free port of this
+// machine. Its data starts from data.json beside it and changes with requests; every picture it
+// names is img.png beside it, and uploaded head images.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -28,6 +29,10 @@ public class StubServer {
     private final JsonObject data;
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Set<String> retired = new HashSet<>();
+    private final Map<String, Set<Integer>> collects = new HashMap<>();
+    private final Map<String, Set<Integer>> praised = new HashMap<>();
+    private final Map<String, Map<Integer, String>> history = new HashMap<>();
+    private final Map<String, byte[]> heads = new HashMap<>();
     private int nextUserId = 1000;
 
     private StubServer(JsonObject data) throws IOException {
@@ -76,6 +81,14 @@ public class StubServer {
                 reply(exchange, 401, result(401, "登录已失效", null));
                 return;
             }
+            if (path.startsWith("/img/head/") && heads.containsKey(path.substring(10))) {
+                send(exchange, 200, "image/jpeg", heads.get(path.substring(10)));
+                return;
+            }
+            if (path.startsWith("/img/")) {
+                send(exchange, 200, "image/png", StubServer.class.getResourceAsStream("img.png").readAllBytes());
+                return;
+            }
             if (path.startsWith("/download/")) {
                 byte[] apk = new byte[256 * 1024];
                 for (int i = 0; i < apk.length; i++) {
@@ -106,6 +119,40 @@ public class StubServer {
                 protocol.add("content", content);
                 return ok(protocol);
             }
+            case "service/video/type":
+                return ok(data.get("types"));
+            case "service/video/detail": {
+                JsonObject body = body(exchange);
+                int id = body.get("id").getAsInt();
+                JsonObject drama = data.getAsJsonObject("dramas").getAsJsonObject(String.valueOf(id));
+                if (drama == null) {
+                    return result(404, "短剧不存在", null);
+                }
+                String key = user == null ? "" : user.get("id").getAsString();
+                JsonObject detail = new JsonObject();
+                detail.addProperty("id", id);
+                detail.add("name", drama.get("name"));
+                detail.addProperty("typeId", "2");
+                detail.addProperty("isCollect", set(collects, key).contains(id) ? 1 : 0);
+                detail.addProperty("currentEpisodeNum", history.computeIfAbsent(key, k -> new HashMap<>()).getOrDefault(id, ""));
+                return ok(detail);
+            }
+            case "service/video/introduce": {
+                JsonObject drama = data.getAsJsonObject("dramas").getAsJsonObject(body(exchange).get("id").getAsString());
+                if (drama == null) {
+                    return result(404, "短剧不存在", null);
+                }
+                JsonObject introduce = new JsonObject();
+                introduce.add("cover", drama.get("cover"));
+                return ok(introduce);
+            }
+            case "service/video/praiseTotal": {
+                int episode = body(exchange).get("episodeId").getAsInt();
+                JsonObject praise = new JsonObject();
+                praise.addProperty("total", total(episode));
+                praise.addProperty("isPraise", user != null && set(praised, user.get("id").getAsString()).contains(episode));
+                return ok(praise);
+            }
             case "service/task/config":
                 return ok(data.get("taskConfig"));
             case "service/task/ids":
@@ -129,9 +176,42 @@ public class StubServer {
         if (user == null) {
             return result(403, "未获取用户信息", null);
         }
+        String key = user.get("id").getAsString();
         switch (path) {
             case "service/user/info":
                 return ok(user);
+            case "service/user/watchTime":
+                return ok(data.get("watchMinutes"));
+            case "service/user/head": {
+                heads.put(key, exchange.getRequestBody().readAllBytes());
+                user.addProperty("headImg", url() + "img/head/" + key);
+                return ok(user.get("headImg"));
+            }
+            case "service/user/praise": {
+                JsonObject body = body(exchange);
+                int episode = body.get("id").getAsInt();
+                boolean changed = body.get("action").getAsInt() == 1 ? set(praised, key).add(episode) : set(praised, key).remove(episode);
+                if (changed) {
+                    data.getAsJsonObject("praiseTotals").addProperty(String.valueOf(episode),
+                            total(episode) + (body.get("action").getAsInt() == 1 ? 1 : -1));
+                }
+                return result(200, "成功", null);
+            }
+            case "service/user/collect": {
+                JsonObject body = body(exchange);
+                int id = body.get("id").getAsInt();
+                if (body.get("action").getAsInt() == 1) {
+                    set(collects, key).add(id);
+                } else {
+                    set(collects, key).remove(id);
+                }
+                return result(200, "成功", null);
+            }
+            case "service/user/history": {
+                JsonObject body = body(exchange);
+                history.computeIfAbsent(key, k -> new HashMap<>()).put(body.get("id").getAsInt(), body.get("episode").getAsString());
+                return result(200, "成功", null);
+            }
             case "service/user/logout":
                 users.remove(token);
                 retired.add(token);
@@ -139,6 +219,19 @@ public class StubServer {
             default:
                 return result(404, "接口不存在", null);
         }
+    }
+
+    private int total(int episode) {
+        JsonElement total = data.getAsJsonObject("praiseTotals").get(String.valueOf(episode));
+        return total == null ? 0 : total.getAsInt();
+    }
+
+    private static Set<Integer> set(Map<String, Set<Integer>> sets, String user) {
+        return sets.computeIfAbsent(user, k -> new HashSet<>());
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        return JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -38,6 +38,11 @@ public class XPopup {
             return this;
         }
 
+        /** The content keeps its own width on this stand-in; the option is taken and has no effect. */
+        public Builder maxWidth(int width) {
+            return this;
+        }
+
         /** Dragging is not offered by this stand-in; the option is taken and has no effect. */
         public Builder enableDrag(boolean value) {
             return this;

@@ -1,6 +1,15 @@
 package com.library.net.http;
 
 import com.library.net.bean.BaseResponse;
+import com.library.net.bean.CheckTypeBack;
+import com.library.net.bean.CollectRequestBean;
+import com.library.net.bean.DetailBodyBean;
+import com.library.net.bean.HistoryRequestBean;
+import com.library.net.bean.IntroduceBodyBean;
+import com.library.net.bean.PraiseBack;
+import com.library.net.bean.PraiseRequestBean;
+import com.library.net.bean.VideoDetailBack;
+import com.library.net.bean.VideoIntroduceBack;
 import com.library.net.bean.HotSearchBack;
 import com.library.net.bean.PlatFormBack;
 import com.library.net.bean.ProtocolBack;
@@ -15,8 +24,12 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.QueryMap;
 
 public interface ApiService {
@@ -46,4 +59,32 @@ public interface ApiService {
 
     @POST("service/user/visitor")
     Observable<BaseResponse<VisitorBack>> getVisitorInfo();
+
+    @POST("service/user/head")
+    @Multipart
+    Observable<BaseResponse<String>> uploadHeadImage(@Part MultipartBody.Part file);
+
+    @GET("service/user/watchTime")
+    Observable<BaseResponse<String>> getTime();
+
+    @GET("service/video/type")
+    Observable<BaseResponse<List<CheckTypeBack>>> getType();
+
+    @POST("service/video/detail")
+    Observable<BaseResponse<VideoDetailBack>> videoDetail(@Body DetailBodyBean bean);
+
+    @POST("service/video/introduce")
+    Observable<BaseResponse<VideoIntroduceBack>> movieDesc(@Body IntroduceBodyBean bean);
+
+    @POST("service/video/praiseTotal")
+    Observable<BaseResponse<PraiseBack>> totalPraise(@Body Map<String, Object> params);
+
+    @POST("service/user/praise")
+    Observable<BaseResponse<Object>> doPraise(@Body PraiseRequestBean bean);
+
+    @POST("service/user/collect")
+    Observable<BaseResponse<Object>> collectMovie(@Body CollectRequestBean bean);
+
+    @POST("service/user/history")
+    Observable<BaseResponse<Object>> commitHistotyMovie(@Body HistoryRequestBean bean);
 }

@@ -3,10 +3,10 @@ package com.library.net.util;
 import com.library.net.bean.TaskConfigBean;
 import com.library.net.bean.UserInfoBean;
 
-import np.dcc.protect.EntryPoint;
+import java.util.Map;
 
 /**
- * Holds only static keys and native lookups; being abstract, it cannot be instantiated directly.
+ * Holds only static keys and the config lookups; being abstract, it cannot be instantiated directly.
  */
 public abstract class AdConfigUtils {
     //广告配置key
@@ -44,19 +44,26 @@ public abstract class AdConfigUtils {
     public static String WELFARE_AD = "WELFARE_AD";
     public static String FULIN_SHIPIN = "FULIN_SHIPIN";
 
-    static {
-        // Runs once, when the class is first loaded, so it always runs before the first call to
-        // either native method below.
-        EntryPoint.stub(20);
-    }
-
     public AdConfigUtils() {
     }
 
     /**
      * Takes the same four inputs as getAdConfig but returns an int instead of a config string.
      */
-    public static native int getVideoUserPageId(UserInfoBean userInfo, String adKey, String adType, TaskConfigBean taskConfig);
+    public static int getVideoUserPageId(UserInfoBean userInfo, String adKey, String adType, TaskConfigBean taskConfig) {
+        return Integer.parseInt(getAdConfig(userInfo, adKey, adType, taskConfig));
+    }
 
-    public static native String getAdConfig(UserInfoBean userInfo, String adKey, String adType, TaskConfigBean taskConfig);
+    /**
+     * The config's value for adKey and adType, "" when there is none.
+     */
+    public static String getAdConfig(UserInfoBean userInfo, String adKey, String adType, TaskConfigBean taskConfig) {
+        return lookup(taskConfig == null ? null : taskConfig.adConfig, adKey, adType);
+    }
+
+    static String lookup(Map<String, Map<String, String>> table, String adKey, String adType) {
+        Map<String, String> byType = table == null ? null : table.get(adKey);
+        String value = byType == null ? null : byType.get(adType);
+        return value == null ? "" : value;
+    }
 }

@@ -2,8 +2,6 @@ package com.library.net.util;
 
 import com.library.net.bean.TaskIdsBack;
 
-import np.dcc.protect.EntryPoint;
-
 /**
  * OPEN, BANNER, APP_INSERT and several other values here equal the strings in AdConfigUtils, so a
  * key from either class compares equal.
@@ -43,16 +41,13 @@ public abstract class AdUtils {
 
     public static String TASKS = "TASKS";
 
-    static {
-        // Runs once, when the class is first loaded, before getAdId can first be called.
-        EntryPoint.stub(21);
-    }
-
     public AdUtils() {
     }
 
     /**
-     * Returns an id looked up by adKey and adType, with taskIds passed along as a further input.
+     * The id for adKey and adType in taskIds, "" when there is none.
      */
-    public static native String getAdId(String adKey, String adType, TaskIdsBack taskIds);
+    public static String getAdId(String adKey, String adType, TaskIdsBack taskIds) {
+        return AdConfigUtils.lookup(taskIds == null ? null : taskIds.adIds, adKey, adType);
+    }
 }

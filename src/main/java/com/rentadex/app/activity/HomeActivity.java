@@ -8,30 +8,46 @@ import android.util.Log;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
 
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.CheckTypeBack;
 import com.library.net.bean.PlatFormBack;
 import com.library.net.manager.SpManager;
+import com.rentadex.app.R;
+import com.rentadex.app.app.PermissionManager;
 import com.rentadex.app.base.BaseActivity;
 import com.rentadex.app.base.NetApi;
 import com.rentadex.app.databinding.AcHomeBinding;
+import com.rentadex.app.fragment.HomeFragment;
 import com.rentadex.app.fragment.recommend.RecommendFragment;
 import com.rentadex.app.util.PhotoChooseManager;
+import com.rentadex.app.util.RxUtil;
 import com.rentadex.app.util.ToastUtil;
 import com.rentadex.app.view.HomeTabItemView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Timer;
 
-import np.dcc.protect.EntryPoint;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Main screen holding the bottom tabs and their fragments. Most methods are native; the Java ones
- * here handle server replies for the type and countdown requests, plus back-press exit.
+ * Main screen holding the bottom tabs and their fragments, the server replies for the type and
+ * countdown requests, the head image, and back-press exit.
  */
 public class HomeActivity extends BaseActivity<AcHomeBinding> {
     public HomeTabItemView[] homeTabItemViews;
@@ -63,37 +79,95 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
 
     public int UPLOAD = 11111;
 
-    //注册本地方法
-    static {
-        // Runs once at class load, before any native method below can be called.
-        EntryPoint.stub(22);
+    //显示中的tab
+    public int currentIndex;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    public void initView() {
+        photoChooseManager = new PhotoChooseManager();
+        initTab();
+        initFragment();
+        changeTabStatus(currentIndex);
+        changeFragment(currentIndex);
+    }
 
     @Override
-    public native void initView();
+    public void bodyMethod() {
+        initViewCheckUpdate();
+        getType();
+        //广告配置，供剧集页的解锁与横幅读取
+        Schedulers.io().scheduleDirect(() -> {
+            NetApi.get().getTaskConfig(null, false);
+            NetApi.get().getTaskIds(null, false);
+        });
+    }
 
     @Override
-    public native void bodyMethod();
-
-    @Override
-    public native void initHeadView(Bundle savedInstanceState);
+    public void initHeadView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("currentIndex");
+        }
+    }
 
     //初始化底部的tab
-    public final native void initTab();
+    public final void initTab() {
+        homeTabItemViews = new HomeTabItemView[]{mViewBinding.tabHome, mViewBinding.tabRecommend};
+        for (int i = 0; i < homeTabItemViews.length; i++) {
+            homeTabItemViews[i].setOnClickListener(new TabClickListener(this, homeTabItemViews[i], i));
+        }
+    }
 
     //修改tab的状态为选中或者未被选择
-    public final native void changeTabStatus(int index);
+    public final void changeTabStatus(int index) {
+        for (int i = 0; i < homeTabItemViews.length; i++) {
+            homeTabItemViews[i].setSelectStatus(i == index);
+        }
+    }
 
     //进行fragment的切换
-    public final native void changeFragment(int index);
+    public final void changeFragment(int index) {
+        Fragment target = fragments[index];
+        if (target == currentFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (target.isAdded()) {
+            transaction.show(target);
+        } else {
+            transaction.add(R.id.fl_content, target, "tab" + index);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentFragment = target;
+        currentIndex = index;
+    }
 
-    public final native void initFragment();
+    //恢复时沿用已有的fragment
+    public final void initFragment() {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment home = manager.findFragmentByTag("tab0");
+        recommendFragment = (RecommendFragment) manager.findFragmentByTag("tab1");
+        if (recommendFragment == null) {
+            recommendFragment = new RecommendFragment();
+        }
+        fragments = new Fragment[]{home == null ? new HomeFragment() : home, recommendFragment};
+    }
 
     //检查个人中心界面的ui
-    public final native void checkCenterUi();
+    public final void checkCenterUi() {
+        if (platFormBack != null) {
+            Glide.with(this).load(platFormBack.logo).into(mViewBinding.ivLogo);
+        }
+    }
 
     //获取系统信息并检查版本
     public final void initViewCheckUpdate() {
@@ -106,14 +180,23 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
      * "watch_task", boolean for "choose_head_image".
      */
     @Subscriber(tag = "watch_task")
-    private native void onChooseClick(String flag);
+    private void onChooseClick(String flag) {
+        changeTabStatus(0);
+        changeFragment(0);
+        getTime();
+    }
 
-    private native void getSystemInfo();
+    private void getSystemInfo() {
+        NetApi.get().getSystemInfo(new PlatFormCacheListener(this), false);
+    }
 
 
     //获取类型
     @SuppressLint("CheckResult")
-    private native void getType();
+    private void getType() {
+        getApiService().getType().compose(RxUtil.applySchedulers())
+                .subscribe(this::handleTypeResponse, this::handleTypeError);
+    }
 
     /**
      * Scans every returned type for the one named 短剧 and saves its id. If several share the name
@@ -144,7 +227,10 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
 
     //获取倒计时
     @SuppressLint("CheckResult")
-    public final native void getTime();
+    public final void getTime() {
+        getApiService().getTime().compose(RxUtil.applySchedulers())
+                .subscribe(this::handleTimeResponse, this::handleTimeError);
+    }
 
     public final void handleTimeResponse(BaseResponse response) {
         if (mErrorManager.serverSuccess(response)) {
@@ -169,12 +255,23 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
     }
 
     // 创建定时器
-    public final native void createTimer();
+    public final void createTimer() {
+        cancelTimer();
+        timer = new Timer();
+        timer.schedule(new CountdownTask(this), 1000, 1000);
+    }
 
     // 取消定时器
-    public final native void cancelTimer();
+    public final void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 
-    public native int getCountdownTime();
+    public int getCountdownTime() {
+        return countdownTime;
+    }
 
     //多次点击退出
     public long backPressedTime = 0;
@@ -207,14 +304,56 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
 
     //选择了使用图片的哪一种方式
     @Subscriber(tag = "choose_head_image")
-    private native void onChooseClick(boolean flag);
+    private void onChooseClick(boolean flag) {
+        PermissionManager.getInstance().requestPermission(this, UPLOAD, new PhotoPermissionListener(this));
+    }
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != ALBUM_REQUEST_CODE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(currentImageFile)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            ToastUtil.showShort(mContext, "图片读取失败");
+            return;
+        }
+        portraitLocalPath = currentImageFile.getAbsolutePath();
+        uploadHeadImage();
+    }
+
+    //上传头像，成功后刷新用户信息
+    @SuppressLint("CheckResult")
+    private void uploadHeadImage() {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", currentImageFile.getName(),
+                RequestBody.create(MediaType.parse("image/*"), currentImageFile));
+        getApiService().uploadHeadImage(part).compose(RxUtil.applySchedulers())
+                .subscribe(response -> {
+                    if (mErrorManager.serverSuccess(response) && response.getCode() == 200) {
+                        NetApi.get().getUserInfo(null, true);
+                    } else {
+                        mErrorManager.serverResponseErrorHandler(response);
+                    }
+                }, this::handleTimeError);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
-    public native void onSaveInstanceState(Bundle outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
+    }
 
 }

@@ -14,7 +14,11 @@ public class LoginAccountActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
         title.setGravity(Gravity.CENTER);
-        title.setText("账号登录");
+        title.setText(title());
         setContentView(title);
+    }
+
+    String title() {
+        return "账号登录";
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import com.library.net.manager.SpManager
 import com.library.net.util.ADKSystemUtils
-import com.library.net.util.ToastUtil
+import com.rentadex.app.util.ToastUtil
 import com.rentadex.app.util.OnClickListenerImpl
 
 class CopyClickListener(private val detailActivity: DramaDetailActivity, private val popup: ShareVideoPopup): OnClickListenerImpl() {

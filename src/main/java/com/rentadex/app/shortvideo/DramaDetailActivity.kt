@@ -50,7 +50,6 @@ import com.rentadex.app.databinding.DramaActivityDetailBinding
 import com.rentadex.app.dialog.CancelCollectDialog
 import com.rentadex.app.dialog.CollectDialog
 import com.rentadex.app.dialog.HomeVideoCountDialog
-import com.rentadex.app.dialog.ShareVideoDialog
 import com.rentadex.app.util.ADKDisplayUtil
 import com.rentadex.app.util.MaterialDesignUtil
 import com.rentadex.app.util.OnClickListenerImpl
@@ -157,7 +156,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
     private val insertDrawAdConfigStr: String? by lazy { intent.getStringExtra(KEY_DRAMA_INSERT_DRAW_AD_CONFIG) }
 
     private val dramaDetailListener: IDJXDramaListener by lazy { DramaDetailListener(this) }
-    private val unLockListener: IDJXDramaUnlockListener by lazy { UnLockListener(this) }
+    private val unLockListener: IDJXDramaUnlockListener by lazy { DramaDetailActivityUnlockListener(this) }
     private fun init() {
         // Guards against a second call, which would build a new widget and replace the fragment
         // again.
@@ -276,19 +275,9 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
         mViewBinding!!.title.rightIv.setImageResource(R.drawable.icon_share_white)
         mViewBinding!!.title.rightIv.setOnClickListener(object : OnClickListenerImpl() {
             override fun click(v: View) {
-                var shareVideoDialog = ShareVideoDialog(this@DramaDetailActivity)
                 // videoDetail is lateinit, so getDetail must have succeeded before share is
                 // tapped. The cover falls back to "" while introduceBack is still null.
-                shareVideoDialog.init(
-                    if (introduceBack == null) {
-                        ""
-                    } else {
-                        introduceBack!!.cover
-                    },
-                    videoDetail.name,
-                    SpManager.getShareUrl(mSetting))
-                shareVideoDialog.setCallBack(ShareVideoCallback(this@DramaDetailActivity))
-                shareVideoDialog.show(mViewBinding!!.title.rightIv)
+                XPopup.Builder(this@DramaDetailActivity).asCustom(ShareVideoPopup(this@DramaDetailActivity)).show()
             }
         })
 
@@ -299,13 +288,13 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
                 if (isCollect) {
                     if (cancelCollectDialog == null) {
                         cancelCollectDialog = CancelCollectDialog()
-                        cancelCollectDialog!!.setCallBack(CancelCollectCallback(this@DramaDetailActivity))
+                        cancelCollectDialog!!.setCallBack(CancelCollectCallBack(this@DramaDetailActivity))
                     }
                     cancelCollectDialog?.show(supportFragmentManager, "cancelcollect")
                 } else {
                     if (collectDialog == null) {
                         collectDialog = CollectDialog()
-                        collectDialog!!.setCallBack(CollectCallback(this@DramaDetailActivity))
+                        collectDialog!!.setCallBack(CollectCallBack(this@DramaDetailActivity))
                     }
                     collectDialog?.show(supportFragmentManager, "collect")
                 }
@@ -327,7 +316,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
                 // episode.
                 dialogCountDialog = HomeVideoCountDialog(this@DramaDetailActivity)
                 dialogCountDialog.init(list, current)
-                dialogCountDialog.setCallBack(CountCallback(this@DramaDetailActivity))
+                dialogCountDialog.setCallBack(HomeVideoCountCallBack(this@DramaDetailActivity))
                 dialogCountDialog.show(mViewBinding!!.tvMore)
             }
         })

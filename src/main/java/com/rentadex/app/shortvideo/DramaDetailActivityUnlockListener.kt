@@ -55,9 +55,9 @@ class DramaDetailActivityUnlockListener(val activity: DramaDetailActivity) :
             .setAdLoadType(TTAdLoadType.LOAD)
             .build()
         // The progress dialog shown above is not closed in this method, and the SDK callback is
-        // only reached through ShowCustomAdRewardListener once the reward video loads or fails.
+        // only reached through DramaRewardVideoAdListener once the reward video loads or fails.
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot,
-            ShowCustomAdRewardListener(activity, callback)
+            DramaRewardVideoAdListener(activity, callback)
         )
     }
 

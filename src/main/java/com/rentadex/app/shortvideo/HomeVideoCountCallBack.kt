@@ -8,8 +8,8 @@ class HomeVideoCountCallBack(private val detailActivity: DramaDetailActivity) :
         //跳转到指定位置
         detailActivity.dpWidget?.setCurrentDramaIndex(itemPosition + 1)
         // Marks only the chosen position as selected and clears every other entry.
-        for (i in 0 until detailActivity.getList().size) {
-            val countBean = detailActivity.getList()[i]
+        for (i in 0 until detailActivity.list.size) {
+            val countBean = detailActivity.list[i]
             if (itemPosition == i)
                 countBean.isSelect = true
             else

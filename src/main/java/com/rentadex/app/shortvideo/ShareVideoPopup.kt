@@ -14,7 +14,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.library.net.manager.SpManager
 import com.rentadex.app.R
 import com.rentadex.app.app.PermissionManager
-import com.rentadex.app.util.ADKDisplayUtil
 import com.rentadex.app.util.QrCodeUtil
 import com.rentadex.app.util.UIUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -56,7 +55,7 @@ class ShareVideoPopup(private val detailActivity: DramaDetailActivity) :
     }
 
     fun initData() {
-        tv_name?.setText(detailActivity.getVideoDetail().name)
+        tv_name?.setText(detailActivity.videoDetail.name)
         iv_thumb?.let { it ->
             Glide.with(detailActivity.mContext)
                 .load(if (detailActivity.introduceBack == null) "" else detailActivity.introduceBack!!.cover)
@@ -74,7 +73,7 @@ class ShareVideoPopup(private val detailActivity: DramaDetailActivity) :
             val bitmap =
                 QrCodeUtil.createQRCode(
                     SpManager.getShareUrl(detailActivity.mSetting),
-                    ADKDisplayUtil.dip2px(context, 90f)
+                    UIUtils.dp2px(context, 90f)
                 )
             val requestBuilder = Glide.with(context).load(bitmap)
             requestBuilder.into(iv_code!!)

@@ -1,0 +1,5 @@
+package com.library.net.bean;
+
+public class VideoIntroduceBack {
+    public String cover;
+}

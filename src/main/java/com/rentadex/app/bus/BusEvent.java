@@ -1,0 +1,7 @@
+package com.rentadex.app.bus;
+
+/**
+ * An event posted on the Bus.
+ */
+public class BusEvent {
+}

@@ -1,0 +1,5 @@
+package com.rentadex.app.bus;
+
+public interface IBusListener {
+    void onBusEvent(BusEvent event);
+}
