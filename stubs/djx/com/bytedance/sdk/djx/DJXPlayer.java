@@ -1,12 +1,14 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). A player: a page that shows the playing episode's
-// title and moves on with a tap, telling the app's listener as it goes. The feed plays the first
-// episode of each drama of the catalogue; a drama's player plays its episodes, asks the unlock
-// listener for those past the free count, and shows the app's own pages after the positions it
-// gives.
+// Stand-in for the short-drama SDK (not served by Maven; see README). A player: a page that shows
+// the playing episode's title, moves on with a tap and tells the app's listener as it goes, with
+// the playing time each second. The feed plays the first episode of each drama of the catalogue; a
+// drama's player plays its episodes, asks the unlock listener for those past the free count, and
+// shows the app's own pages after the positions it gives.
 package com.bytedance.sdk.djx;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,6 +37,14 @@ class DJXPlayer implements IDJXWidget {
     private final IDJXDramaListener listener;
     private final PlayerFragment fragment = new PlayerFragment();
     private final List<Integer> adsShown = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable progress = new Runnable() {
+        @Override
+        public void run() {
+            reportDuration();
+            handler.postDelayed(this, 1000);
+        }
+    };
     private IDJXCustomView adView;
     private int page;
     private int unlocked;
@@ -79,6 +89,8 @@ class DJXPlayer implements IDJXWidget {
         }
         fragment.title.setText(drama().title + " 第" + episode() + "集");
         playStart = SystemClock.uptimeMillis();
+        handler.removeCallbacks(progress);
+        handler.postDelayed(progress, 1000);
         Map<String, Object> map = episodeMap();
         if (listener != null) {
             listener.onDJXVideoPlay(map);
@@ -128,6 +140,7 @@ class DJXPlayer implements IDJXWidget {
             if (positions != null && positions.contains(page) && !adsShown.contains(page)) {
                 reportDuration();
                 playStart = 0;
+                handler.removeCallbacks(progress);
                 adsShown.add(page);
                 adView = config.adCustomProvider.getDetailAdDrawView();
                 adView.createHolder(page, adsShown.size() - 1);
@@ -186,6 +199,7 @@ class DJXPlayer implements IDJXWidget {
 
     @Override
     public void destroy() {
+        handler.removeCallbacks(progress);
         if (adView != null) {
             adView.onDestroy();
         }
@@ -208,14 +222,28 @@ class DJXPlayer implements IDJXWidget {
             overlay = new FrameLayout(inflater.getContext());
             root.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            root.setOnClickListener(v -> player.next());
+            root.setOnClickListener(v -> {
+                if (player != null) {
+                    player.next();
+                }
+            });
             return root;
         }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            player.play();
+            if (player != null) {
+                player.play();
+            }
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (player != null) {
+                player.handler.removeCallbacks(player.progress);
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). Starts on the catalogue in dramas.json beside it,
-// makes the players and answers catalogue look-ups.
+// Stand-in for the short-drama SDK (not served by Maven; see README). Starts on the catalogue in
+// dramas.json beside it, makes the players and answers catalogue look-ups.
 package com.bytedance.sdk.djx;
 
 import android.os.Handler;

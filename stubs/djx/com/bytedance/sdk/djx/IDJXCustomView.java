@@ -1,4 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). A page the app draws itself, shown between episodes.
+// Stand-in for the short-drama SDK (not served by Maven; see README). A page the app draws itself,
+// shown between episodes.
 package com.bytedance.sdk.djx;
 
 import android.view.View;

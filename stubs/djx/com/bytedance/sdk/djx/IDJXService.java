@@ -1,4 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). Looks dramas up in its catalogue.
+// Stand-in for the short-drama SDK (not served by Maven; see README). Looks dramas up in its
+// catalogue.
 package com.bytedance.sdk.djx;
 
 import com.bytedance.sdk.djx.model.DJXDrama;

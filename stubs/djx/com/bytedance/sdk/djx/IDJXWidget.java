@@ -1,4 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). A player the app puts on its screen.
+// Stand-in for the short-drama SDK (not served by Maven; see README). A player the app puts on its
+// screen.
 package com.bytedance.sdk.djx;
 
 import androidx.fragment.app.Fragment;

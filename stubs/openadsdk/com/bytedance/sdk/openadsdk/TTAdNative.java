@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK (not served by Maven; see README). Loads ads: an empty code id answers onError.
+// Stand-in for the ad SDK (not served by Maven; see README). Loads ads: an empty code id answers
+// onError.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

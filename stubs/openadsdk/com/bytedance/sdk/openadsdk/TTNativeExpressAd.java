@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (not served by Maven; see README). A banner: a plain placeholder view with a close mark
-// that reports a dislike.
+// Stand-in for the ad SDK (not served by Maven; see README). A banner: a plain placeholder view
+// with a close mark that reports a dislike.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

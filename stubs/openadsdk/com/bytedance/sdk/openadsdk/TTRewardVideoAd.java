@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (not served by Maven; see README). A rewarded video that, shown, reports show,
-// completion, the reward and close.
+// Stand-in for the ad SDK (not served by Maven; see README). A rewarded video that, shown, reports
+// show, completion, the reward and close.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -421,7 +421,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
                     mErrorManager.serverResponseErrorHandler(it)
                 }
                 CustomDialog.closeProgressDialog()
-            }, Throwable::printStackTrace)
+            }, GetPraiseErrorHandler)
     }
 
     private fun commitHistory(esp: String) {
@@ -473,7 +473,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
                     mErrorManager.serverResponseErrorHandler(it)
                 }
                 CustomDialog.closeProgressDialog()
-            }, Throwable::printStackTrace)
+            }, DoPraiseErrorHandler)
     }
 
     /**
@@ -834,7 +834,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             for (item in records) {
                 if (item.videoId == group_id) {
                     durations = item.duration.toInt()
-                    Log.e(TAG, "play---" + durations)
+                    Log.e(DramaDetailActivity.TAG, "play---" + durations)
                 }
             }
             dpWidget?.seekTo(durations)

@@ -1,4 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). The app's answer to an unlock request: how many episodes, and how.
+// Stand-in for the short-drama SDK (not served by Maven; see README). The app's answer to an unlock
+// request: how many episodes, and how.
 package com.bytedance.sdk.djx.model;
 
 public class DJXDramaUnlockInfo {

@@ -1,4 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). What a drama player plays: a drama from an episode on.
+// Stand-in for the short-drama SDK (not served by Maven; see README). What a drama player plays: a
+// drama from an episode on.
 package com.bytedance.sdk.djx.params;
 
 import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;

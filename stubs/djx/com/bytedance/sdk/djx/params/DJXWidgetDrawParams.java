@@ -1,5 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). The settings of the feed; the display options are
-// taken and have no effect on this stand-in's plain page.
+// Stand-in for the short-drama SDK (not served by Maven; see README). The settings of the feed; the
+// display options are taken and have no effect on this stand-in's plain page.
 package com.bytedance.sdk.djx.params;
 
 import android.view.View;

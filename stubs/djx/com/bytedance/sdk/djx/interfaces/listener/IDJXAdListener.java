@@ -1,5 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). The SDK's own ad events; it shows no ads of its own, so none
-// are sent.
+// Stand-in for the short-drama SDK (not served by Maven; see README). The SDK's own ad events; it
+// shows no ads of its own, so none are sent.
 package com.bytedance.sdk.djx.interfaces.listener;
 
 import java.util.Map;

@@ -1,5 +1,6 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). What a player tells the app; the player sends onDJXVideoPlay,
-// onDurationChange and onDJXPageChange, and asks createCustomView for a view over each episode.
+// Stand-in for the short-drama SDK (not served by Maven; see README). What a player tells the app;
+// the player sends onDJXVideoPlay, onDurationChange and onDJXPageChange, and asks createCustomView
+// for a view over each episode.
 package com.bytedance.sdk.djx.interfaces.listener;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for the short-drama SDK (not served by Maven; see README). Asked when a locked episode comes up.
+// Stand-in for the short-drama SDK (not served by Maven; see README). Asked when a locked episode
+// comes up.
 package com.bytedance.sdk.djx.interfaces.listener;
 
 import com.bytedance.sdk.djx.DJXRewardAdResult;
