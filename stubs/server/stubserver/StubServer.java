@@ -77,7 +77,8 @@ public class StubServer {
             String path = exchange.getRequestURI().getPath();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
-            if (token != null && retired.contains(token)) {
+            // a retired token is refused everywhere but where a visitor token is asked for
+            if (token != null && retired.contains(token) && !path.equals("/service/user/visitor")) {
                 reply(exchange, 401, result(401, "登录已失效", null));
                 return;
             }
