@@ -43,10 +43,6 @@ public class DJXSdk {
         return catalogue != null;
     }
 
-    static List<DJXDrama> catalogue() {
-        return catalogue;
-    }
-
     public static IDJXWidgetFactory factory() {
         return new IDJXWidgetFactory() {
             @Override
