@@ -10,12 +10,16 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class LitePal {
     private static SQLiteDatabase database;
+    private static final Set<Class<?>> made = new HashSet<>();
 
     public static void initialize(Context context) {
+        made.clear();
         database = new SQLiteOpenHelper(context, "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -55,6 +59,9 @@ public class LitePal {
 
     /** The database, with the table of this class made if it is not there yet. */
     public static SQLiteDatabase table(Class<?> type) {
+        if (!made.add(type)) {
+            return database;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(type))
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(type)) {

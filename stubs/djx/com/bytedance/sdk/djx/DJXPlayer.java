@@ -117,20 +117,23 @@ class DJXPlayer implements IDJXWidget {
                     @Override
                     public void onRewardVerify(DJXRewardAdResult result) {
                         if (result.isVerify && episode() > unlocked) {
-                            unlocked += info.lockSet;
-                            unlockListener.unlockFlowEnd(drama, null, extra);
-                            play();
+                            grant(info.lockSet, drama, extra);
                         } else if (!result.isVerify) {
                             unlockListener.unlockFlowEnd(drama, IDJXDramaUnlockListener.UnlockErrorStatus.AD_FAILED, extra);
                         }
                     }
                 });
             } else {
-                unlocked += info.lockSet;
-                unlockListener.unlockFlowEnd(drama, null, extra);
-                play();
+                grant(info.lockSet, drama, extra);
             }
         }, extra);
+    }
+
+    /** Unlocks the next episodes, tells the unlock listener, and plays the one that was locked. */
+    private void grant(int episodes, DJXDrama drama, Map<String, String> extra) {
+        unlocked += episodes;
+        config.unlockListener.unlockFlowEnd(drama, null, extra);
+        play();
     }
 
     /** A tap: the feed moves to the next drama, a drama's player to its next episode. */
