@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 public class StubServer {
     private final HttpServer http;
@@ -133,7 +134,7 @@ public class StubServer {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("id", id);
                 detail.add("name", drama.get("name"));
-                detail.addProperty("typeId", "2");
+                detail.add("typeId", drama.get("typeId"));
                 detail.addProperty("isCollect", set(collects, key).contains(id) ? 1 : 0);
                 detail.addProperty("currentEpisodeNum", history.computeIfAbsent(key, k -> new HashMap<>()).getOrDefault(id, ""));
                 return ok(detail);
@@ -184,7 +185,7 @@ public class StubServer {
             case "service/user/watchTime":
                 return ok(data.get("watchMinutes"));
             case "service/user/head": {
-                heads.put(key, exchange.getRequestBody().readAllBytes());
+                heads.put(key, part(exchange, "file"));
                 user.addProperty("headImg", url() + "img/head/" + key);
                 return ok(user.get("headImg"));
             }
@@ -233,6 +234,21 @@ public class StubServer {
 
     private static JsonObject body(HttpExchange exchange) throws IOException {
         return JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The bytes of the multipart part called name, or null when the request holds none. */
+    private static byte[] part(HttpExchange exchange, String name) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String delimiter = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
+        // ISO-8859-1 maps each byte to one char, so the text keeps the body's bytes.
+        String text = "\r\n" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(delimiter))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd >= 0 && part.substring(0, headersEnd).contains("name=\"" + name + "\"")) {
+                return part.substring(headersEnd + 4).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     private static Map<String, String> query(HttpExchange exchange) {

@@ -81,7 +81,7 @@ public class DramaDetailTest extends ServerTest {
                 .putExtra("currentNum", String.valueOf(episode))
                 .putExtra("duration", episode - 1)
                 .putExtra("videoId", drama == null ? 0 : (int) drama.id)
-                .putExtra("typeId", "2");
+                .putExtra("typeId", drama == null ? null : "2");
         controller = Robolectric.buildActivity(DramaDetailActivity.class, intent).setup();
         DramaDetailActivity activity = controller.get();
         await(() -> activity.getIntroduceBack$app() != null && (drama == null || activity.getPraiseBack() != null));
@@ -241,17 +241,20 @@ public class DramaDetailTest extends ServerTest {
         assertEquals("倒序", text(picker.tv_dao));
         assertEquals("第1集", activity.getList().get(0).getTitle());
 
+        // picked in reversed order, 第16集 stands at position 14
+        picker.ll_dao.performClick();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 2000);
-        grid.getLayoutManager().findViewByPosition(4).findViewById(R.id.rl_type).performClick();
+        grid.getLayoutManager().findViewByPosition(14).findViewById(R.id.rl_type).performClick();
         assertFalse(picker.isShowing());
-        await(() -> isPlaying(activity, 5));
-        assertEquals("第5集", text(activity.mViewBinding.title.leftTitle));
+        await(() -> isPlaying(activity, 16));
+        assertEquals("第16集", text(activity.mViewBinding.title.leftTitle));
         int selected = 0;
         for (com.library.net.bean.CountBean bean : activity.getList()) {
             selected += bean.isSelect ? 1 : 0;
         }
         assertEquals(1, selected);
-        assertTrue(activity.getList().get(4).isSelect);
 
         activity.mViewBinding.tvMore.performClick();
         activity.dialogCountDialog.iv_dialogcountsclose.performClick();

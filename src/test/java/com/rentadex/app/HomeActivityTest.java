@@ -33,6 +33,7 @@ import com.rentadex.app.util.ADKDisplayUtil;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -43,8 +44,11 @@ import java.time.Duration;
 import java.util.List;
 
 public class HomeActivityTest extends ServerTest {
+    private ActivityController<HomeActivity> controller;
+
     private HomeActivity start() throws InterruptedException {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         await(() -> feed(activity).praiseBack != null && feed(activity).videoDetailBack != null);
         return activity;
     }
@@ -81,6 +85,10 @@ public class HomeActivityTest extends ServerTest {
         assertEquals("2", SpManager.getTypeId(activity.mSetting));
         View last = ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1);
         assertTrue("the update dialog", last instanceof BasePopupView);
+
+        // recreated within NetApi's ten minutes, the logo comes from its cache
+        HomeActivity again = controller.recreate().get();
+        assertNotNull(again.mViewBinding.ivLogo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
     @Test
@@ -103,6 +111,11 @@ public class HomeActivityTest extends ServerTest {
         list.performItemClick(list, 1, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), opened.getComponent().getClassName());
+        await(() -> SpManager.getTypeId(activity.mSetting) != null);
+        assertEquals("2", opened.getStringExtra("typeId"));
+        DramaDetailActivity drama = Robolectric.buildActivity(DramaDetailActivity.class, opened).setup().get();
+        await(() -> drama.getIntroduceBack$app() != null);
+        assertEquals(server.url() + "img/1002.png", drama.getIntroduceBack$app().cover);
 
         // tapping the tab already selected changes nothing
         Fragment shown = activity.currentFragment;

@@ -74,6 +74,7 @@ public class UpdateTest extends ServerTest {
         await(() -> popup(activity) != null);
         forced.stop();
         text(popup(activity), R.id.btn_cancel).performClick();
+        popup(activity).performClick(); // a tap outside the dialog
         assertNotNull(popup(activity));
     }
 

@@ -187,7 +187,8 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
     }
 
     private void getSystemInfo() {
-        NetApi.get().getSystemInfo(new PlatFormCacheListener(this), false);
+        platFormBack = NetApi.get().getSystemInfo(new PlatFormCacheListener(this), false);
+        checkCenterUi();
     }
 
 

@@ -390,7 +390,6 @@ public class NetApi {
         new XPopup.Builder(inputContext)
                 .dismissOnBackPressed(inputVersionBack.isForce == 0)
                 .dismissOnTouchOutside(inputVersionBack.isForce == 0)
-                .dismissOnTouchOutside(true)
                 .navigationBarColor(inputContext.getColor(R.color.main_color_night))
                 .enableDrag(false)
                 .hasShadowBg(true)

@@ -173,7 +173,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
         }
         mVideoId = (intent.getIntExtra("videoId", 0))
         // An absent typeId extra becomes the literal text "null" through toString.
-        mTypeId = intent.getStringExtra("typeId").toString()
+        mTypeId = (intent.getStringExtra("typeId") as String?).toString()
         isInited = true
     }
 

@@ -2,6 +2,7 @@ package com.rentadex.app.fragment.recommend;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
+import com.library.net.manager.SpManager;
 import com.rentadex.app.shortvideo.DramaDetailActivity;
 
 import java.util.List;
@@ -42,6 +44,8 @@ public class RecommendFragment extends Fragment {
             DramaDetailActivity.Companion.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED);
             Intent intent = new Intent(getContext(), DramaDetailActivity.class);
             intent.putExtra("enterFrom", DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED);
+            intent.putExtra("videoId", (int) adapter.getItem(position).id);
+            intent.putExtra("typeId", SpManager.getTypeId(PreferenceManager.getDefaultSharedPreferences(getContext())));
             startActivity(intent);
         });
         DJXSdk.service().requestAllDrama(1, 20, new IDJXService.IDJXDramaCallback() {
