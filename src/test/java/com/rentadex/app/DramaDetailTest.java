@@ -112,6 +112,13 @@ public class DramaDetailTest extends ServerTest {
         player(activity).getView().performClick();
     }
 
+    /** Measures and lays the view out anew, so that a list binds its current items. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2000);
+    }
+
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -227,9 +234,7 @@ public class DramaDetailTest extends ServerTest {
         assertTrue(picker.isShowing());
         androidx.recyclerview.widget.RecyclerView grid = picker.dialogcountRecyclerview;
         assertEquals(4, ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
+        layOut(grid);
         View second = grid.getLayoutManager().findViewByPosition(1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.iv_tag).getVisibility());
         assertEquals(View.GONE, grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_tag).getVisibility());
@@ -243,9 +248,7 @@ public class DramaDetailTest extends ServerTest {
 
         // picked in reversed order, 第16集 stands at position 14
         picker.ll_dao.performClick();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
+        layOut(grid);
         grid.getLayoutManager().findViewByPosition(14).findViewById(R.id.rl_type).performClick();
         assertFalse(picker.isShowing());
         await(() -> isPlaying(activity, 16));
