@@ -251,15 +251,21 @@ public class DramaDetailTest extends ServerTest {
         layOut(grid);
         grid.getLayoutManager().findViewByPosition(14).findViewById(R.id.rl_type).performClick();
         assertFalse(picker.isShowing());
-        await(() -> isPlaying(activity, 16));
+        ShadowLooper.idleMainLooper();
+        assertTrue(isPlaying(activity, 16));
         assertEquals("第16集", text(activity.mViewBinding.title.leftTitle));
-        int selected = 0;
-        for (com.library.net.bean.CountBean bean : activity.getList()) {
-            selected += bean.isSelect ? 1 : 0;
-        }
-        assertEquals(1, selected);
 
         activity.mViewBinding.tvMore.performClick();
+        grid = activity.dialogCountDialog.dialogcountRecyclerview;
+        layOut(grid);
+        java.util.List<String> marked = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (item.findViewById(R.id.iv_tag).getVisibility() == View.VISIBLE) {
+                marked.add(text(item.findViewById(R.id.tv_type)));
+            }
+        }
+        assertEquals(java.util.Collections.singletonList("第16集"), marked);
         activity.dialogCountDialog.iv_dialogcountsclose.performClick();
         assertFalse(activity.dialogCountDialog.isShowing());
     }

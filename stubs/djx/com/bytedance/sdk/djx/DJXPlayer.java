@@ -197,7 +197,7 @@ class DJXPlayer implements IDJXWidget {
 
     @Override
     public void setCurrentDramaIndex(int index) {
-        moveTo(index);
+        handler.post(() -> moveTo(index));
     }
 
     @Override
