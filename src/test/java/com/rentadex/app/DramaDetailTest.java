@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -15,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.djx.DJXRewardAdResult;
@@ -24,10 +21,8 @@ import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
-import com.library.net.bean.DetailBodyBean;
 import com.library.net.bean.TaskConfigBean;
 import com.library.net.bean.TaskIdsBack;
-import com.library.net.bean.VideoDetailBack;
 import com.library.net.http.ApiFactory;
 import com.library.net.manager.SpManager;
 import com.library.net.util.AdConfigUtils;
@@ -123,20 +118,10 @@ public class DramaDetailTest extends ServerTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static int drawn(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     private static BasePopupView popup(DramaDetailActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View last = content.getChildAt(content.getChildCount() - 1);
         return last instanceof BasePopupView ? (BasePopupView) last : null;
-    }
-
-    private static VideoDetailBack detail(int id) {
-        DetailBodyBean body = new DetailBodyBean();
-        body.id = id;
-        return NetApi.get().getApiService().videoDetail(body).blockingFirst().getData();
     }
 
     private static long savedPosition(int groupId) {
@@ -210,20 +195,14 @@ public class DramaDetailTest extends ServerTest {
         assertEquals(R.drawable.icon_home_zan_default, drawn(activity.mViewBinding.ivZan));
 
         activity.mViewBinding.rlCollect.performClick();
-        confirm(activity, "collect");
+        confirm(activity.getSupportFragmentManager(), "collect");
         await(activity::isCollect);
         assertEquals(1, detail(1001).isCollect);
         assertEquals(R.drawable.icon_video_collected, drawn(activity.mViewBinding.ivCollect));
         activity.mViewBinding.rlCollect.performClick();
-        confirm(activity, "cancelcollect");
+        confirm(activity.getSupportFragmentManager(), "cancelcollect");
         await(() -> !activity.isCollect());
         assertEquals(0, detail(1001).isCollect);
-    }
-
-    private static void confirm(DramaDetailActivity activity, String tag) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.library.net.bean.BaseResponse;
@@ -60,10 +56,6 @@ public class HomeActivityTest extends ServerTest {
     /** Equal to within the few milliseconds the looper adds. */
     private static void assertAbout(long expected, long actual) {
         assertTrue(expected + " ~ " + actual, actual >= expected && actual < expected + 100);
-    }
-
-    private static int drawn(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Taps the playing episode, so the feed moves on after the given playing time. */
@@ -244,28 +236,16 @@ public class HomeActivityTest extends ServerTest {
         HomeActivity activity = start();
         HomeFragment feed = feed(activity);
         feed.mViewBinding.rlCollect.performClick();
-        confirm(feed, "collect");
+        confirm(feed.getChildFragmentManager(), "collect");
         await(() -> feed.isCollect);
         assertEquals(R.drawable.icon_video_collected, drawn(feed.mViewBinding.ivCollect));
         assertEquals(1, detail(1001).isCollect);
 
         feed.mViewBinding.rlCollect.performClick();
-        confirm(feed, "cancelcollect");
+        confirm(feed.getChildFragmentManager(), "cancelcollect");
         await(() -> !feed.isCollect);
         assertEquals(R.drawable.icon_video_uncollect, drawn(feed.mViewBinding.ivCollect));
         assertEquals(0, detail(1001).isCollect);
-    }
-
-    private static void confirm(HomeFragment feed, String tag) {
-        feed.getChildFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) feed.getChildFragmentManager().findFragmentByTag(tag);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static com.library.net.bean.VideoDetailBack detail(int id) {
-        com.library.net.bean.DetailBodyBean body = new com.library.net.bean.DetailBodyBean();
-        body.id = id;
-        return NetApi.get().getApiService().videoDetail(body).blockingFirst().getData();
     }
 
     @Test

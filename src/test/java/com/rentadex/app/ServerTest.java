@@ -1,5 +1,17 @@
 package com.rentadex.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.library.net.bean.DetailBodyBean;
+import com.library.net.bean.VideoDetailBack;
+
 import com.library.net.http.Url;
 import com.rentadex.app.base.NetApi;
 
@@ -59,6 +71,25 @@ public abstract class ServerTest {
     protected static void useServer(String url) {
         NetApi.get().apiFactory = new ApiFactory(url);
         NetApi.get().normalAipService = null;
+    }
+
+    /** The resource id the view's drawable was made from. */
+    protected static int drawn(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The drama's detail as the server now answers it. */
+    protected static VideoDetailBack detail(int id) {
+        DetailBodyBean body = new DetailBodyBean();
+        body.id = id;
+        return NetApi.get().getApiService().videoDetail(body).blockingFirst().getData();
+    }
+
+    /** Taps the positive button of the dialog fragment shown under the tag. */
+    protected static void confirm(FragmentManager manager, String tag) {
+        manager.executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) manager.findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */
