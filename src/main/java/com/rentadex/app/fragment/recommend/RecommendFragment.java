@@ -40,11 +40,12 @@ public class RecommendFragment extends Fragment {
         };
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
-            DramaDetailActivity.Companion.setOuterDrama(adapter.getItem(position));
+            DJXDrama drama = adapter.getItem(position);
+            DramaDetailActivity.Companion.setOuterDrama(drama);
             DramaDetailActivity.Companion.setEnterFrom(DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED);
             Intent intent = new Intent(getContext(), DramaDetailActivity.class);
             intent.putExtra("enterFrom", DJXWidgetDramaDetailParams.DJXDramaEnterFrom.SKIT_MIXED);
-            intent.putExtra("videoId", (int) adapter.getItem(position).id);
+            intent.putExtra("videoId", (int) drama.id);
             intent.putExtra("typeId", SpManager.getTypeId(PreferenceManager.getDefaultSharedPreferences(getContext())));
             startActivity(intent);
         });
