@@ -143,6 +143,19 @@ public class DramaDetailTest extends ServerTest {
         DramaDetailActivity empty = open(null, 1, 20, 1000, new Intent());
         assertNull(empty.getDpWidget$app());
         assertNull(player(empty));
+
+        // the drama SDK has not started yet: the screen opens without a player
+        java.lang.reflect.Field catalogue = DJXSdk.class.getDeclaredField("catalogue");
+        catalogue.setAccessible(true);
+        Object started = catalogue.get(null);
+        catalogue.set(null, null);
+        try {
+            DramaDetailActivity early = Robolectric.buildActivity(DramaDetailActivity.class,
+                    new Intent(App.instance, DramaDetailActivity.class)).setup().get();
+            assertNull(player(early));
+        } finally {
+            catalogue.set(null, started);
+        }
     }
 
     @Test
@@ -203,6 +216,13 @@ public class DramaDetailTest extends ServerTest {
         confirm(activity.getSupportFragmentManager(), "cancelcollect");
         await(() -> !activity.isCollect());
         assertEquals(0, detail(1001).isCollect);
+
+        // a praise that cannot reach the server is told and closes the loading dialog
+        useServer("http://127.0.0.1:1/");
+        activity.mViewBinding.rlZan.performClick();
+        await(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(CustomDialog.loadingDialog.getParent());
     }
 
     @Test
@@ -361,12 +381,13 @@ public class DramaDetailTest extends ServerTest {
                 results.add(result.isVerify);
             }
         };
+        new com.rentadex.app.shortvideo.DramaRewardVideoAdListener(activity, callback).onError(40006, "广告位id为空");
         DramaRewardAdListener listener = new DramaRewardAdListener(callback, activity);
         listener.onSkippedVideo();
         listener.onVideoError();
         listener.onRewardArrived(true, 0, new android.os.Bundle());
         listener.onSkippedVideo();
-        assertEquals(List.of(false, false, true), results);
+        assertEquals(List.of(false, false, false, true), results);
     }
 
     @Test

@@ -273,6 +273,15 @@ public class HomeActivityTest extends ServerTest {
         Intent intent = shadowOf(App.instance).getNextStartedActivity();
         assertEquals(20, intent.getIntExtra("key_drama_free_set", 0));
         assertEquals(1000, intent.getIntExtra("key_drama_lock_set", 0));
+
+        // a lock setting with an empty free count
+        com.library.net.bean.TaskConfigBean lockOnly = new com.library.net.bean.TaskConfigBean();
+        lockOnly.adConfig = java.util.Map.of("GOMORE_SHORT_EXCITATION", java.util.Map.of("FREE_AD_NUM", "", "EVERY_EPISODE_PAGE", "2"));
+        SpManager.saveConfig(activity.mSetting, lockOnly);
+        feed.mViewBinding.tvMore.performClick();
+        intent = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(20, intent.getIntExtra("key_drama_free_set", 0));
+        assertEquals(2, intent.getIntExtra("key_drama_lock_set", 0));
     }
 
     @Test

@@ -42,6 +42,12 @@ public class LoadingDialogTest {
         CustomDialog.showProgressDialog(activity);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertNull(content.findViewById(com.library.net.R.id.dy));
+
+        // two overlapping requests: one close leaves no dialog behind
+        CustomDialog.showProgressDialog(activity);
+        CustomDialog.showUnDismissProgressDialog(activity);
+        CustomDialog.closeProgressDialog();
+        assertNull(content.findViewById(com.library.net.R.id.dy));
     }
 
     @Test

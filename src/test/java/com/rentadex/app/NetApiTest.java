@@ -71,6 +71,8 @@ public class NetApiTest extends ServerTest {
     @Test
     public void systemInfoFailureReachesError() throws Exception {
         useServer("http://127.0.0.1:1/");
+        // asked before any reply, a login option reads as off
+        assertFalse(NetApi.get().isAccountLoginEnable());
         Recorder<PlatFormBack> listener = new Recorder<>();
         NetApi.get().getSystemInfo(listener, true);
         await(() -> listener.error != null);
@@ -117,7 +119,7 @@ public class NetApiTest extends ServerTest {
         assertEquals(1, listener.bean.id);
         NetApi.get().getUserInfo(listener, true);
         await(() -> listener.updates.size() == 2);
-        assertEquals(List.of(false, false), listener.updates);
+        assertEquals(List.of(true, false), listener.updates);
         NetApi.get().userInfoBean.nickName = "旧名字";
         NetApi.get().getUserInfo(listener, true);
         await(() -> listener.updates.size() == 3);

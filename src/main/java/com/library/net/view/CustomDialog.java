@@ -12,8 +12,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 public abstract class CustomDialog {
     /**
-     * Only one popup is tracked. Each show call replaces this reference without dismissing the
-     * previous popup, so closeProgressDialog reaches only the latest.
+     * Only one popup is tracked. Each show call dismisses the previous popup before it replaces
+     * this reference.
      */
     public static BasePopupView loadingDialog;//唯一加载框
 
@@ -38,6 +38,7 @@ public abstract class CustomDialog {
     public static void showLoadingDialogInFragment(Context context, String msg, boolean tagIsCancel) {
         // tagIsCancel governs only the back key. Touching outside never dismisses, and no shadow
         // background is drawn.
+        closeProgressDialog();
         loadingDialog = (new XPopup.Builder(context))
                 .hasShadowBg(false)
                 .dismissOnBackPressed(tagIsCancel)

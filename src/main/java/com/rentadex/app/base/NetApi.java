@@ -77,15 +77,18 @@ public class NetApi {
     }
 
     public boolean isAccountLoginEnable() {
-        return getSystemInfo(null, false).isAccountLoginEnable == 1;
+        PlatFormBack info = getSystemInfo(null, false);
+        return info != null && info.isAccountLoginEnable == 1;
     }
 
     public boolean isCodeLoginEnabled() {
-        return getSystemInfo(null, false).isCodeLoginEnabled == 1;
+        PlatFormBack info = getSystemInfo(null, false);
+        return info != null && info.isCodeLoginEnabled == 1;
     }
 
     public boolean isOneKeyLoginEnabled() {
-        return getSystemInfo(null, false).isOneKeyLoginEnabled == 1;
+        PlatFormBack info = getSystemInfo(null, false);
+        return info != null && info.isOneKeyLoginEnabled == 1;
     }
 
     public TaskConfigBean taskConfigBean;
@@ -273,7 +276,7 @@ public class NetApi {
     private void onUserInfoResponse(CacheBeanListener listener, BaseResponse<UserInfoBean> response) {
         if (response.getCode() == 200) {
             UserInfoBean temp = response.getData();
-            boolean needUpdate = userInfoBean != null && !userInfoBean.equals(temp);
+            boolean needUpdate = userInfoBean == null || !userInfoBean.equals(temp);
             userInfoBean = temp;
             if (listener != null) {
                 listener.needUpdate(needUpdate, userInfoBean);

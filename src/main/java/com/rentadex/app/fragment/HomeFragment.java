@@ -281,6 +281,7 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
                     CustomDialog.closeProgressDialog();
                 }, throwable -> {
                     throwable.printStackTrace();
+                    ToastUtil.showShort(mContext, "网络异常，请稍后再试");
                     CustomDialog.closeProgressDialog();
                 });
     }
@@ -315,7 +316,6 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
                     CustomDialog.closeProgressDialog();
                 }, throwable -> {
                     throwable.printStackTrace();
-                    // Only the collect action shows a toast on network failure.
                     ToastUtil.showShort(mContext, "网络异常，请稍后再试");
                     CustomDialog.closeProgressDialog();
                 });
@@ -536,14 +536,14 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
                     Intent intent = new Intent(mContext, DramaDetailActivity.class);
                     String free = AdConfigUtils.getAdConfig(NetApi.get().getCacheUserInfo(), AdConfigUtils.GOMORE_SHORT_EXCITATION, AdConfigUtils.FREE_AD_NUM, SpManager.getConfig(mSetting));
                     String lock = AdConfigUtils.getAdConfig(NetApi.get().getCacheUserInfo(), AdConfigUtils.GOMORE_SHORT_EXCITATION, AdConfigUtils.EVERY_EPISODE_PAGE, SpManager.getConfig(mSetting));
-                    // An empty or "-1" unlock setting falls back to 20 free episodes and a lock
-                    // step of 1000. Otherwise both settings are parsed, so the free count must
-                    // also be numeric whenever lock is set.
-                    if (TextUtils.isEmpty(lock)||"-1".equals(lock)) {
+                    // An empty, "-1" or non-numeric unlock setting falls back to 20 free episodes
+                    // and a lock step of 1000. Otherwise both settings are parsed, and a free count
+                    // that is not a number falls back to 20.
+                    if (TextUtils.isEmpty(lock)||"-1".equals(lock)||!lock.matches("-?\\d+")) {
                         intent.putExtra("key_drama_free_set", 20);
                         intent.putExtra("key_drama_lock_set", 1000);
                     } else {
-                        intent.putExtra("key_drama_free_set", Integer.parseInt(free));
+                        intent.putExtra("key_drama_free_set", free.matches("-?\\d+") ? Integer.parseInt(free) : 20);
                         intent.putExtra("key_drama_lock_set", Integer.parseInt(lock));
                     }
                     // currentNum is sent only after getDetail has filled videoDetailBack for this

@@ -387,7 +387,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
 
 
     private var mVideoId: Int = 0
-    private lateinit var mTypeId: String
+    private var mTypeId: String = ""
 
 
     /**
@@ -524,8 +524,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
     }
 
     /**
-     * Uses mVideoId and mTypeId, which only init() assigns. mTypeId is lateinit, so init() must
-     * have run first.
+     * Uses mVideoId and mTypeId, which only init() assigns. Until it has run, they are 0 and "".
      */
     fun getIntroduce() {
         var bean = IntroduceBodyBean()

@@ -1,5 +1,6 @@
 package com.rentadex.app.shortvideo
 
+import com.bytedance.sdk.djx.DJXRewardAdResult
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -10,10 +11,12 @@ class DramaRewardVideoAdListener(
     private val callback: IDJXDramaUnlockListener.CustomAdCallback
 ) : TTAdNative.RewardVideoAdListener {
     /**
-     * The progress dialog is closed on every outcome, including a load error.
+     * The progress dialog is closed on every outcome. A load error is reported to the unlock
+     * callback as an unverified reward.
      */
     override fun onError(code: Int, message: String?) {
         CustomDialog.closeProgressDialog()
+        callback.onRewardVerify(DJXRewardAdResult(false))
     }
 
     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {

@@ -3,7 +3,7 @@ package com.rentadex.app.shortvideo
 import com.library.net.view.CustomDialog
 
 /**
- * Same handling as DoPraiseErrorHandler: log the error, then close the progress dialog.
+ * Logs the error, then closes the progress dialog.
  */
 internal object GetPraiseErrorHandler : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
