@@ -377,6 +377,8 @@ public class NetApi {
                             }).show();
                 }
             }
+        } else if (isShowToast) {
+            ToastUtil.showShort(context, response.getMsg());
         }
     }
 

@@ -133,7 +133,7 @@ public class HomeVideoCountDialog extends PopupWindow {
                     iv_dao.setImageResource(R.drawable.icon_count_zheng);
                     Collections.reverse(list);
                     dialogCountAdapter.setList(list);
-                    dialogcountRecyclerview.scrollToPosition(currentIndex);
+                    dialogcountRecyclerview.scrollToPosition(list.size() - 1 - currentIndex);
                     tv_dao.setText("\u6b63\u5e8f");
                     isDao =true;
                 }

@@ -262,10 +262,11 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
                                 isZan = false;
                                 mViewBinding.ivZan.setImageResource(R.drawable.icon_home_zan_default);
                                 ToastUtil.showShort(mContext, "取消点赞");
-                                // After removing a like, the count label is reset without a new
-                                // request. After adding one, getPraise below fetches the new
-                                // total.
+                                // After removing a like, the count label is reset until
+                                // getPraise fetches the remaining total, as it fetches the new
+                                // total after adding one.
                                 mViewBinding.tvCount.setText("点赞");
+                                getPraise();
                             } else {
                                 isZan = true;
                                 mViewBinding.ivZan.setImageResource(R.drawable.icon_home_zan);

@@ -462,6 +462,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
                             mViewBinding!!.ivZan.setImageResource(R.drawable.icon_home_zan_default)
                             ToastUtil.showShort(mContext, "取消点赞")
                             mViewBinding!!.tvCount.text = "点赞"
+                            getPraise()
                         } else {
                             isZan = true
                             mViewBinding!!.ivZan.setImageResource(R.drawable.icon_home_zan)
@@ -640,10 +641,11 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             }
 
             override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
-                // Only the first returned ad is used.
+                // Only the first returned ad is used. One loaded earlier is destroyed.
                 if (ads.size > 0) {
                     // 广告加载成功后的渲染流程
                     Log.d(Tag, "banner load success")
+                    mBannerAd?.destroy()
                     mBannerAd = ads[0]
                     showBanner()
                 } else {
@@ -675,13 +677,14 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
                     Log.d(Tag, "banner showed")
                 }
             })
-            // On dislike, the view is removed, the area hidden and the reference dropped. The next
+            // On dislike, the view is removed, the area hidden and the ad destroyed. The next
             // setBanner call then loads a fresh banner.
             mBannerAd!!.setDislikeCallback(this, object : TTAdDislike.DislikeInteractionCallback {
                 override fun onSelected(position: Int, value: String, enforce: Boolean) {
                     Log.d(Tag, "banner closed")
                     mViewBinding!!.fmContent.removeAllViews()
                     mViewBinding!!.rlBanner.visibility = View.GONE
+                    mBannerAd!!.destroy()
                     mBannerAd = null
                 }
 
