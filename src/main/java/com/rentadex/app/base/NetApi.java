@@ -359,14 +359,14 @@ public class NetApi {
 
                                 @Override
                                 public void onCreate() {
-                                    ((android.widget.TextView) findViewById(R.id.title)).setText("当前版本已是最新版本！");
+                                    ((TextView) findViewById(R.id.title)).setText("当前版本已是最新版本！");
                                     findViewById(R.id.btn_cancel).setOnClickListener(new OnClickListenerImpl() {
                                         @Override
                                         public void click(View v) {
                                             dismiss();
                                         }
                                     });
-                                    ((android.widget.TextView) findViewById(R.id.btn_ok)).setText("知道了");
+                                    ((TextView) findViewById(R.id.btn_ok)).setText("知道了");
                                     findViewById(R.id.btn_ok).setOnClickListener(new OnClickListenerImpl() {
                                         @Override
                                         public void click(View v) {

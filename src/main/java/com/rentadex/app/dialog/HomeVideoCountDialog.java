@@ -65,11 +65,11 @@ public class HomeVideoCountDialog extends PopupWindow {
 
         setContentView(root);
 
-      ll_dao = (LinearLayout) root.findViewById(R.id.ll_dao);
-        iv_dao = (ImageView) root.findViewById(R.id.iv_dao);
-        tv_dao = (TextView) root.findViewById(R.id.tv_dao);
+        ll_dao = root.findViewById(R.id.ll_dao);
+        iv_dao = root.findViewById(R.id.iv_dao);
+        tv_dao = root.findViewById(R.id.tv_dao);
 
-        iv_dialogcountsclose = (ImageView) root.findViewById(R.id.iv_dialogcountsclose);
+        iv_dialogcountsclose = root.findViewById(R.id.iv_dialogcountsclose);
 
 
         //监听
@@ -107,7 +107,7 @@ public class HomeVideoCountDialog extends PopupWindow {
     public void init(List l, int position) {
         this.list = l;
         this.currentIndex = position;
-        dialogcountRecyclerview = (RecyclerView) root.findViewById(R.id.dialogcountRecyclerview);
+        dialogcountRecyclerview = root.findViewById(R.id.dialogcountRecyclerview);
         dialogCountAdapter = new DialogCountAdapter();
         dialogcountRecyclerview.setLayoutManager(new GridLayoutManager(ctx, 4));
         dialogcountRecyclerview.setAdapter(dialogCountAdapter);

@@ -814,7 +814,7 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
             Log.d(TAG, "createCustomView: " + map);
             // Inflated without a parent; the SDK attaches the returned view.
             final View customView = LayoutInflater.from(mContext).inflate(R.layout.layout_custom_item, null);
-            TextView title = (TextView) customView.findViewById(R.id.tv_title);
+            TextView title = customView.findViewById(R.id.tv_title);
             // Expects a title entry in the map.
             title.setText(map.get("title").toString());
             return customView;
