@@ -1,6 +1,7 @@
 package com.library.net.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class CustomLoadingFragment extends BaseDialogFragmentCompat {
         getDialog().setCanceledOnTouchOutside(true);
         setCancelable(true);
         // A transparent background leaves only the inflated layout visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         mContext = this.getContext();
         View view =  inflater.inflate(R.layout.custom_loading_dialog, container);

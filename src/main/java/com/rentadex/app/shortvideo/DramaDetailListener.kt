@@ -2,6 +2,7 @@ package com.rentadex.app.shortvideo
 
 import android.graphics.Color
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -33,10 +34,9 @@ class DramaDetailListener(private val detailActivity: DramaDetailActivity) : IDJ
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
                 )
-                // The title sits 300 px below the top, horizontally centred. Gravity value 1 is
-                // Gravity.CENTER_HORIZONTAL.
+                // The title sits 300 px below the top, horizontally centred.
                 layoutParams.topMargin = 300
-                layoutParams.gravity = 1
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL
                 textView.setLayoutParams(layoutParams)
                 // The wrapper fills the whole container so the title's margin and gravity are
                 // measured against it.
