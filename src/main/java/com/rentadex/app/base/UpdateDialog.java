@@ -51,6 +51,6 @@ final class UpdateDialog extends CenterPopupView {
             cancel.setAlpha(0.4f);
         }
         cancel.setOnClickListener(new CancelClickListener(this));
-        ok.findViewById(R.id.btn_ok).setOnClickListener(new OkClickListener(this));
+        ok.setOnClickListener(new OkClickListener(this));
     }
 }

@@ -355,7 +355,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
         bodyBean.userId =
             if (NetApi.get().getCacheUserInfo() == null) "" else "" + NetApi.get().getCacheUserInfo().id
         Log.e(DramaDetailActivity::class.java.simpleName, "request bean: " + bodyBean)
-        val response = getApiService().videoDetail(bodyBean).subscribeOn(Schedulers.io())
+        getApiService().videoDetail(bodyBean).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (mErrorManager.serverSuccess(it)) {
@@ -579,14 +579,15 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             DemoLog.d(TAG, "DramaDrawAdView bindHolder")
             //渲染视图,position：剧集下标；drawAdPageIndex：插广告下标
             val drawAdView = TextView(ctx)
-            val s = String.format("这是一个伪 Draw 广告")
-            drawAdView.text = s
+            drawAdView.text = "这是一个伪 Draw 广告"
             drawAdView.setTextColor(Color.BLACK)
 
             val contentView = LinearLayout(ctx)
-            // -1 for both sizes is MATCH_PARENT, so the text fills the page and is centred
-            // vertically.
-            contentView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            // The content view fills the page, and the text is centred vertically in it.
+            contentView.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
             contentView.background = ctx.getDrawable(R.color.default_window_bg)
             contentView.setVerticalGravity(Gravity.CENTER)
             contentView.addView(drawAdView)

@@ -44,11 +44,9 @@ class DramaRewardAdListener(
         rewardType: Int,
         extraInfo: Bundle
     ) {
-        val isRewardVerify: Boolean = isRewardValid
-        val djxRewardAdResult = DJXRewardAdResult(isRewardVerify)
         // This is recorded so that a later skip does not overwrite a reward that already arrived.
         detailActivity.isRewardArrived = isRewardValid
-        callback.onRewardVerify(djxRewardAdResult)
+        callback.onRewardVerify(DJXRewardAdResult(isRewardValid))
     }
 
     override fun onSkippedVideo() {

@@ -56,7 +56,7 @@ class ShareVideoPopup(private val detailActivity: DramaDetailActivity) :
 
     fun initData() {
         tv_name?.setText(detailActivity.videoDetail.name)
-        iv_thumb?.let { it ->
+        iv_thumb?.let {
             Glide.with(detailActivity.mContext)
                 .load(if (detailActivity.introduceBack == null) "" else detailActivity.introduceBack!!.cover)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -75,8 +75,7 @@ class ShareVideoPopup(private val detailActivity: DramaDetailActivity) :
                     SpManager.getShareUrl(detailActivity.mSetting),
                     UIUtils.dp2px(context, 90f)
                 )
-            val requestBuilder = Glide.with(context).load(bitmap)
-            requestBuilder.into(iv_code!!)
+            Glide.with(context).load(bitmap).into(iv_code!!)
         }
     }
 
