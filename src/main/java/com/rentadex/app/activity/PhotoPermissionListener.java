@@ -19,13 +19,13 @@ public class PhotoPermissionListener implements PermissionManager.PermissionResu
     @Override
     public void onGranted() {
         //内存卡缓存文件夹
-        File myCireDir = new File(Environment.getExternalStorageDirectory(), "pictures/head");//要保存的地址
-        if (!myCireDir.exists()) {
-            myCireDir.mkdirs();
+        File headImageDir = new File(Environment.getExternalStorageDirectory(), "pictures/head");//要保存的地址
+        if (!headImageDir.exists()) {
+            headImageDir.mkdirs();
         }
         // A millisecond-timestamp name gives each pick its own file, created empty before the
         // album opens.
-        homeActivity.currentImageFile = new File(myCireDir, System.currentTimeMillis() + ".jpg");
+        homeActivity.currentImageFile = new File(headImageDir, System.currentTimeMillis() + ".jpg");
         if (!homeActivity.currentImageFile.exists()) {
             // A failed createNewFile is only logged. The album still opens, and currentImageFile
             // still points at the file that was not created.

@@ -424,11 +424,11 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             }, GetPraiseErrorHandler)
     }
 
-    private fun commitHistory(esp: String) {
+    private fun commitHistory(episode: String) {
         var requestBean = HistoryRequestBean()
         requestBean.id = videoId
         requestBean.typeId = SpManager.getTypeId(mSetting)
-        requestBean.episode = esp
+        requestBean.episode = episode
         Log.e(DramaDetailActivity::class.java.simpleName, requestBean.toString())
         getApiService().commitHistotyMovie(requestBean).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -802,19 +802,18 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             mViewBinding!!.tvMore.visibility = View.VISIBLE
             // Every key read from extra is required. drama_id, group_id, total and index must all
             // parse as Int; a missing key becomes the text "null", and parsing it throws.
-            var esp = extra!!["drama_id"].toString()
-            var name = extra["group_id"].toString()
+            var dramaId = extra!!["drama_id"].toString()
+            var groupId = extra["group_id"].toString()
             var count = extra["total"].toString()
-            var coun = Integer.parseInt(count)
-            var current = extra["index"].toString()
-            val current1: Int = current.toInt()
+            var countNum = Integer.parseInt(count)
+            val index: Int = extra["index"].toString().toInt()
             // The SDK's index is 1-based, while current and the list are 0-based. For example,
             // index 3 gives current 2, selects list entry 2, and sets the title to 第3集.
-            this@DramaDetailActivity.current = current1 - 1
+            this@DramaDetailActivity.current = index - 1
             list.clear()
             // The episode list is rebuilt from scratch on every play, with one entry per episode
             // up to total.
-            for (i in 0 until coun) {
+            for (i in 0 until countNum) {
                 var countBean = CountBean()
                 countBean.index = i
                 countBean.title = "第${i + 1}集"
@@ -828,8 +827,8 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             mViewBinding!!.title.leftTitle.text = "第${extra["index"]}集"
             mViewBinding!!.tvTitle.text = extra["title"].toString()
             mViewBinding!!.tvCurrent.text = "第" + extra["index"].toString() + "集" + "· " + "共" + count + "集"
-            episodeId = esp.toInt()
-            group_id = name.toInt()
+            episodeId = dramaId.toInt()
+            group_id = groupId.toInt()
             // Restores the saved position for this group_id. If several rows match, the last one
             // wins. If no row matches, durations stays 0 and playback seeks to the start.
             var durations = 0
